@@ -68,25 +68,25 @@ public class MainActivity extends UnityPlayerActivityNew {
 		if (hasFocus) {
 			// The whole flag set is applied only from API 19, so the inner version checks always
 			// pass here.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// Immersive sticky fullscreen: hide navigation and status bars
 				int options = 0;
-				if (Build.VERSION.SDK_INT >= 14) {
-					options |= 0x00000004;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+					options |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 				}
 
-				if (Build.VERSION.SDK_INT >= 16) {
-					options |= 0x00000002;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+					options |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 				}
 
-				if (Build.VERSION.SDK_INT >= 18) {
-					options |= 0x00001000;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+					options |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 				}
 				// Layout flags let content draw behind the hidden bars so it does not jump when
 				// they reappear.
-				options |= 0x00000100;
-				options |= 0x00000200;
-				options |= 0x00000400;
+				options |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+				options |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+				options |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
 				// Reapplied on every focus gain because the system clears these flags when focus
 				// is lost.

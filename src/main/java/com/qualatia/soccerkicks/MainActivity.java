@@ -44,7 +44,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 
 		// Only found after addContentView, because findViewById searches the views already
 		// attached to the window.
-		fakeLoading=(RelativeLayout) this.findViewById(R.id.fake_loading);
+		fakeLoading=this.findViewById(R.id.fake_loading);
 		// Start point for internalGetLeftTime.
 		startTime=System.currentTimeMillis();
 	}

@@ -164,15 +164,15 @@ public class MainActivity extends UnityPlayerActivityNew {
 	}	
 
 	
-	private void _interanlDisableFullScreen() {
+	private void _internalDisableFullScreen() {
 	}
 
-	private void _interanlShowFullScreen() {
+	private void _internalShowFullScreen() {
 		if(Platform.getActivity() != null) {
 			Platform.getHandler(this).sendEmptyMessage(9);
 		}
 	}
-	private void _internalHideFakeloading(){
+	private void _internalHideFakeLoading(){
 		// Must run on the UI thread, which is why it is reached through myHandler.
 		fakeLoading.setVisibility(View.GONE);
 	}
@@ -196,7 +196,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	}
 
 	private void internalHideFeatureView() {
-		myHandler.sendEmptyMessage(HANDLER_FEATRUE_VIEW_HIDE);
+		myHandler.sendEmptyMessage(HANDLER_FEATURE_VIEW_HIDE);
 	}
 	private void internalShowPromoteDialog() {
 		myHandler.sendEmptyMessage(HANDLER_PROMOTE_DIALOG_SHOW);
@@ -249,7 +249,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	private final int HANDLER_MOREGAME = 15;
 	private final int HANDLER_PROMOTE_DIALOG_SHOW = 5;
 	private final int HANDLER_FEATURE_VIEW_SHOW = 6;
-	private final int HANDLER_FEATRUE_VIEW_HIDE = 7;
+	private final int HANDLER_FEATURE_VIEW_HIDE = 7;
 	private final int HANDLER_FEATURE_SCREEN_DISABLE = 9;
 	private final int HANDLER_FEATURE_SCREEN_SHOW = 10;
 	private final int HANDLER_FAKE_LOADING_HIDE = 11;
@@ -281,17 +281,17 @@ public class MainActivity extends UnityPlayerActivityNew {
 			case HANDLER_FEATURE_VIEW_SHOW:
 				_internalShowFeatureView();
 				break;
-			case HANDLER_FEATRUE_VIEW_HIDE:
+			case HANDLER_FEATURE_VIEW_HIDE:
 				_internalHideFeatureView();
 				break;
 			case HANDLER_FEATURE_SCREEN_DISABLE:
-				_interanlDisableFullScreen();
+				_internalDisableFullScreen();
 				break;
 			case HANDLER_FEATURE_SCREEN_SHOW:
-				_interanlShowFullScreen();
+				_internalShowFullScreen();
 				break;
 			case HANDLER_FAKE_LOADING_HIDE:
-				_internalHideFakeloading();
+				_internalHideFakeLoading();
 				break;
 			case HANDLER_FEATURE_VIEW_ICON_SHOW:
 				_internalShowFeatureIconView();
